@@ -1,0 +1,49 @@
+package tasbeeh.counter.app.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.selteria.zikr.tasbeeh.R;
+import com.selteria.zikr.tasbeeh.StartActivity;
+
+/**
+ * Asks for a target count; a number is saved and shown at once, an empty field saves nothing.
+ */
+public class TargetSettingsListener implements View.OnClickListener {
+
+    private final StartActivity activity;
+
+    public TargetSettingsListener(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final EditText targetInput = new EditText(activity);
+        targetInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        new AlertDialog.Builder(activity)
+                .setTitle("Target")
+                .setView(targetInput)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String target = targetInput.getText().toString();
+                        if (target.isEmpty()) {
+                            Toast.makeText(activity, "Please enter a target", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        activity.prefStore.editor.putString("targetValue", target);
+                        activity.prefStore.editor.commit();
+                        activity.targetText.setText(target);
+                        activity.targetText.setVisibility(View.VISIBLE);
+                        activity.targetText.setTextColor(activity.getResources().getColor(R.color.colorTarget1));
+                        activity.prefValues = activity.prefStore.getValues();
+                    }
+                })
+                .show();
+    }
+}

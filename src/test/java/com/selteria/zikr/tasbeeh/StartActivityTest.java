@@ -171,7 +171,8 @@ public class StartActivityTest {
 
     @Test
     public void togglesStoreTheirStateAndApplyItAtOnce() {
-        activity = launch(null, "targetValue", "1");
+        activity = launch(null, "targetValue", "2", "soundStatus", "Open");
+        assertEquals(1f, shadowOf(StartActivity.startSound).getLeftVolume(), 0f);
         View dialogView = openSettings();
 
         click(dialogView, R.id.nightModeTxt);
@@ -188,12 +189,13 @@ public class StartActivityTest {
         assertEquals(0f, shadowOf(StartActivity.startSound).getLeftVolume(), 0f);
         assertEquals(0f, shadowOf(StartActivity.resetSound).getLeftVolume(), 0f);
 
-        click(dialogView, R.id.vibrationTxt);
         click(dialogView, R.id.ttsTxt);
+        tap(1);
+        assertEquals("1", shadowOf(activity.speech).getLastSpokenText());
+        click(dialogView, R.id.vibrationTxt);
         assertEquals("Open", stored("vibrate"));
         tap(1);
         assertEquals(800, shadowOf(activity.vibrator).getMilliseconds());
-        assertEquals("1", shadowOf(activity.speech).getLastSpokenText());
     }
 
     @Test

@@ -77,10 +77,11 @@ public class ThemeActivity extends h {
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Starts a fresh StartActivity, and this activity is not finished here.
+                // Starts a fresh StartActivity and finishes this one, so screens do not pile up.
                 Intent intent = new Intent(ThemeActivity.this, StartActivity.class);
                 startActivity(intent);
                 a_2.a(ThemeActivity.this,"fadein-to-fadeout");
+                finish();
             }
         });
     }

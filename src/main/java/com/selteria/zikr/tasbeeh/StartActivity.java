@@ -56,10 +56,9 @@ public class StartActivity extends h implements TextToSpeech.OnInitListener {
     public Vibrator vibrator;
     public String targetValue ;
     /**
-     * Static, so every new StartActivity replaces both players with fresh ones from its own
-     * onCreate.
+     * Each StartActivity creates both players in onCreate and releases them in onDestroy.
      */
-    public static MediaPlayer startSound, resetSound;
+    public MediaPlayer startSound, resetSound;
     public TextToSpeech speech;
     public View decorView;
     public List<ThemeItem> themeList;
@@ -456,11 +455,14 @@ public class StartActivity extends h implements TextToSpeech.OnInitListener {
 
     @Override
     public void onDestroy() {
-        // Stops any speech and releases the engine before the activity is torn down.
+        // Stops any speech and releases the engine and both players before the activity is torn
+        // down.
         if (speech != null) {
             speech.stop();
             speech.shutdown();
         }
+        startSound.release();
+        resetSound.release();
         super.onDestroy();
     }
 

@@ -25,7 +25,7 @@ public class ResetYesListener implements View.OnClickListener {
         activity.countText.setText(String.valueOf(activity.count));
         activity.prefStore.editor.putString("countValue", String.valueOf(activity.count));
         activity.prefStore.editor.commit();
-        StartActivity.resetSound.start();
+        activity.resetSound.start();
         activity.targetText.setTextColor(activity.getResources().getColor(R.color.colorTarget1));
         alertDialog.dismiss();
     }

@@ -177,9 +177,11 @@ public class StartActivity extends h implements TextToSpeech.OnInitListener {
                 && !prefValues.get("targetValue").equals("null")) {
             targetText.setText(String.valueOf(prefValues.get("targetValue")));
             targetText.setVisibility(View.VISIBLE);
-            // colorTarget1 marks a target not yet reached. It changes to colorTarget2 at the
-            // target and to colorTarget3 beyond it.
-            targetText.setTextColor(getResources().getColor(R.color.colorTarget1));
+            // colorTarget1 marks a target not yet reached, colorTarget2 the target and
+            // colorTarget3 a count beyond it.
+            int target = Integer.parseInt(prefValues.get("targetValue"));
+            targetText.setTextColor(getResources().getColor(count < target ? R.color.colorTarget1
+                    : count == target ? R.color.colorTarget2 : R.color.colorTarget3));
         }
         //click the screen to do count
         countButton.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,8 @@ import com.selteria.zikr.tasbeeh.R;
 import com.selteria.zikr.tasbeeh.StartActivity;
 
 /**
- * Asks for a target count; a number is saved and shown at once, an empty field saves nothing.
+ * Asks for a target count; an int is saved and shown at once, coloured as the count stands to it.
+ * An empty field or a number past the int range saves nothing.
  */
 public class TargetSettingsListener implements View.OnClickListener {
 
@@ -32,7 +33,10 @@ public class TargetSettingsListener implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String target = targetInput.getText().toString();
-                        if (target.isEmpty()) {
+                        int value;
+                        try {
+                            value = Integer.parseInt(target);
+                        } catch (NumberFormatException e) {
                             Toast.makeText(activity, "Please enter a target", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -40,7 +44,9 @@ public class TargetSettingsListener implements View.OnClickListener {
                         activity.prefStore.editor.commit();
                         activity.targetText.setText(target);
                         activity.targetText.setVisibility(View.VISIBLE);
-                        activity.targetText.setTextColor(activity.getResources().getColor(R.color.colorTarget1));
+                        activity.targetText.setTextColor(activity.getResources().getColor(
+                                activity.count < value ? R.color.colorTarget1
+                                        : activity.count == value ? R.color.colorTarget2 : R.color.colorTarget3));
                         activity.prefValues = activity.prefStore.getValues();
                     }
                 })

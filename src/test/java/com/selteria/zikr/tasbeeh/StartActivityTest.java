@@ -199,7 +199,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void targetSettingSavesANumberAndRefusesAnEmptyField() {
+    public void targetSettingSavesANumberAndRefusesAnEmptyFieldOrOneTooLarge() {
         activity = launch(null);
         View dialogView = openSettings();
         click(dialogView, R.id.targetSettingsTxt);
@@ -213,10 +213,16 @@ public class StartActivityTest {
         tap(3);
         assertEquals(color(R.color.colorTarget2), activity.targetText.getCurrentTextColor());
 
-        click(dialogView, R.id.targetSettingsTxt);
-        pressOk(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("Please enter a target", ShadowToast.getTextOfLatestToast());
-        assertEquals("3", stored("targetValue"));
+        for (String refused : new String[] {"", "99999999999"}) {
+            click(dialogView, R.id.targetSettingsTxt);
+            target = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(target).getView()).setText(refused);
+            pressOk(target);
+            assertEquals("Please enter a target", ShadowToast.getTextOfLatestToast());
+            assertEquals("3", stored("targetValue"));
+        }
+        tap(1);
+        assertEquals("4", activity.countText.getText().toString());
     }
 
     private void pressOk(AlertDialog dialog) {

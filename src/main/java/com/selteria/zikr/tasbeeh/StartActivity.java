@@ -177,11 +177,7 @@ public class StartActivity extends h implements TextToSpeech.OnInitListener {
                 && !prefValues.get("targetValue").equals("null")) {
             targetText.setText(String.valueOf(prefValues.get("targetValue")));
             targetText.setVisibility(View.VISIBLE);
-            // colorTarget1 marks a target not yet reached, colorTarget2 the target and
-            // colorTarget3 a count beyond it.
-            int target = Integer.parseInt(prefValues.get("targetValue"));
-            targetText.setTextColor(getResources().getColor(count < target ? R.color.colorTarget1
-                    : count == target ? R.color.colorTarget2 : R.color.colorTarget3));
+            targetText.setTextColor(targetColor(Integer.parseInt(prefValues.get("targetValue"))));
         }
         //click the screen to do count
         countButton.setOnClickListener(new View.OnClickListener() {
@@ -411,6 +407,15 @@ public class StartActivity extends h implements TextToSpeech.OnInitListener {
                 nightModeBackground.setVisibility(View.GONE);
             }
         }
+    }
+
+    /**
+     * colorTarget1 marks a target not yet reached, colorTarget2 the target and colorTarget3 a
+     * count beyond it.
+     */
+    public int targetColor(int target) {
+        return getResources().getColor(count < target ? R.color.colorTarget1
+                : count == target ? R.color.colorTarget2 : R.color.colorTarget3);
     }
 
     /**

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.selteria.zikr.tasbeeh.R;
 import com.selteria.zikr.tasbeeh.StartActivity;
 
 /**
@@ -44,9 +43,7 @@ public class TargetSettingsListener implements View.OnClickListener {
                         activity.prefStore.editor.commit();
                         activity.targetText.setText(target);
                         activity.targetText.setVisibility(View.VISIBLE);
-                        activity.targetText.setTextColor(activity.getResources().getColor(
-                                activity.count < value ? R.color.colorTarget1
-                                        : activity.count == value ? R.color.colorTarget2 : R.color.colorTarget3));
+                        activity.targetText.setTextColor(activity.targetColor(value));
                         activity.prefValues = activity.prefStore.getValues();
                     }
                 })

@@ -1,6 +1,5 @@
 package com.selteria.zikr.tasbeeh;
 
-import a.b.k.h;
 import a.b.k.k;
 
 import android.app.AlertDialog;
@@ -18,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import tasbeeh.counter.app.ui.VibrateToggleListener;
 import tasbeeh.counter.app.ui.TtsToggleListener;
@@ -45,7 +46,7 @@ import java.util.Locale;
  * creation. Each toggle holds "Open" or "Closed", and any other or missing value leaves the
  * matching view or behaviour as it is.
  */
-public class StartActivity extends h implements TextToSpeech.OnInitListener {
+public class StartActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public ImageView countButton, resetButton, themeButton, settingsButton,
             nightModeImage, nightModeBackground;

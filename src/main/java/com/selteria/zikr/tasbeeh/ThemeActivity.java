@@ -1,6 +1,5 @@
 package com.selteria.zikr.tasbeeh;
 
-import a.b.k.h;
 import a.b.k.k;
 
 import android.content.Intent;
@@ -8,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Grid of selectable themes, shown two per row.
  */
-public class ThemeActivity extends h {
+public class ThemeActivity extends AppCompatActivity {
 
     public ImageView backIcon;
     public RecyclerView themeRecycler;

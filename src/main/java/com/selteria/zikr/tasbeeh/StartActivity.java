@@ -1,7 +1,5 @@
 package com.selteria.zikr.tasbeeh;
 
-import a.b.k.k;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +30,7 @@ import tasbeeh.counter.app.ui.ResetExitListener;
 import tasbeeh.counter.app.ui.NightModeToggleListener;
 import tasbeeh.counter.app.ui.SettingsExitListener;
 import tasbeeh.counter.app.ui.VoiceToggleListener;
+import tasbeeh.counter.app.ui.model.SharedThemes;
 import tasbeeh.counter.app.ui.model.ThemeItem;
 import tasbeeh.counter.app.ui.prefs.PrefStore;
 import c.a.a.a_2;
@@ -142,21 +141,21 @@ public class StartActivity extends AppCompatActivity implements TextToSpeech.OnI
         addTheme("1", R.drawable.body_23, themeList);
         addTheme("1", R.drawable.body_24, themeList);
 
-        // Must be assigned before the lookups below, which read the theme from k.i.u rather than
-        // from themeList.
-        k.i.u = themeList;
+        // Must be assigned before the lookups below, which read the theme from SharedThemes rather
+        // than from themeList.
+        SharedThemes.INSTANCE.themes = themeList;
 
         //Load previous theme image
         if (prefValues.get("themePosition") != null && !prefValues.get("themePosition").isEmpty()
                 && !prefValues.get("themePosition").equals("null")) {
             // A saved themePosition wins over the intent position. It must parse as an int from 0
             // to 24 to index the 25 themes above.
-            bodyImage.setImageResource(k.i.u.get(Integer.parseInt(prefValues.get("themePosition"))).drawableId);
+            bodyImage.setImageResource(SharedThemes.INSTANCE.themes.get(Integer.parseInt(prefValues.get("themePosition"))).drawableId);
         }
         else if (startPosition>0) {
             // Only positive positions are applied, so position 0 and the default both leave the
             // image from the layout.
-            bodyImage.setImageResource(k.i.u.get(startPosition).drawableId);
+            bodyImage.setImageResource(SharedThemes.INSTANCE.themes.get(startPosition).drawableId);
         }
 
         // These three run only after the players, views and vibrator above are set, since each of

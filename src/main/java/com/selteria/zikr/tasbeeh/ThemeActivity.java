@@ -1,7 +1,5 @@
 package com.selteria.zikr.tasbeeh;
 
-import a.b.k.k;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tasbeeh.counter.app.ui.adapter.ThemeAdapter;
+import tasbeeh.counter.app.ui.model.SharedThemes;
 import tasbeeh.counter.app.ui.model.ThemeItem;
 import c.a.a.a_2;
 
@@ -68,8 +67,8 @@ public class ThemeActivity extends AppCompatActivity {
         addTheme("1", R.drawable.body_23, themeList);
         addTheme("1", R.drawable.body_24, themeList);
 
-        // Replaces what StartActivity stored in k.i.u with this list of identical entries.
-        k.i.u = themeList;
+        // Replaces what StartActivity stored in SharedThemes with this list of identical entries.
+        SharedThemes.INSTANCE.themes = themeList;
         themeAdapter = new ThemeAdapter(this, themeList);
         themeRecycler.setAdapter(themeAdapter);
 

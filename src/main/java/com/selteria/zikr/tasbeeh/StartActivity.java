@@ -58,7 +58,7 @@ public class StartActivity extends AppCompatActivity implements TextToSpeech.OnI
     /**
      * Each StartActivity creates both players in onCreate and releases them in onDestroy.
      */
-    public MediaPlayer startSound, resetSound;
+    public MediaPlayer countSound, resetSound;
     public TextToSpeech speech;
     public View decorView;
     public List<ThemeItem> themeList;
@@ -89,7 +89,7 @@ public class StartActivity extends AppCompatActivity implements TextToSpeech.OnI
         prefStore = new PrefStore(this);
         prefValues = prefStore.getValues();
 
-        startSound = MediaPlayer.create(this, R.raw.count);
+        countSound = MediaPlayer.create(this, R.raw.count);
         resetSound = MediaPlayer.create(this, R.raw.reset);
 
         countButton = findViewById(R.id.countBtn);
@@ -189,7 +189,7 @@ public class StartActivity extends AppCompatActivity implements TextToSpeech.OnI
                 // activity is recreated.
                 prefStore.editor.putString("countValue", String.valueOf(count));
                 prefStore.editor.commit();
-                startSound.start();
+                countSound.start();
                 if (prefValues.get("targetValue") != null && !prefValues.get("targetValue").isEmpty()
                         && !prefValues.get("targetValue").equals("null")) {
                     // targetValue keeps its last value when the stored one is blank, so a target
@@ -427,7 +427,7 @@ public class StartActivity extends AppCompatActivity implements TextToSpeech.OnI
 
     //for App's mute
     public final void applySoundVolume(){
-            // Needs startSound and resetSound to exist, so it must run after both players are
+            // Needs countSound and resetSound to exist, so it must run after both players are
             // created.
             prefStore = new PrefStore(this);
             prefValues = prefStore.getValues();
@@ -436,10 +436,10 @@ public class StartActivity extends AppCompatActivity implements TextToSpeech.OnI
                 if (prefValues.get("soundStatus").equals("Open")){
                     // setVolume takes left and right levels from 0 to 1, so "Closed" mutes both
                     // players without stopping them.
-                    startSound.setVolume(1,1);
+                    countSound.setVolume(1,1);
                     resetSound.setVolume(1,1);
                 }  else if (prefValues.get("soundStatus").equals("Closed")){
-                    startSound.setVolume(0,0);
+                    countSound.setVolume(0,0);
                     resetSound.setVolume(0,0);
                 }
 
@@ -468,7 +468,7 @@ public class StartActivity extends AppCompatActivity implements TextToSpeech.OnI
             speech.stop();
             speech.shutdown();
         }
-        startSound.release();
+        countSound.release();
         resetSound.release();
         super.onDestroy();
     }

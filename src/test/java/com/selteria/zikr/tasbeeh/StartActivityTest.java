@@ -89,7 +89,7 @@ public class StartActivityTest {
         assertEquals(R.drawable.body_3, shownDrawable(activity.bodyImage));
         assertEquals(View.VISIBLE, activity.nightModeImage.getVisibility());
         assertEquals(View.VISIBLE, activity.nightModeBackground.getVisibility());
-        assertEquals(0f, shadowOf(activity.startSound).getLeftVolume(), 0f);
+        assertEquals(0f, shadowOf(activity.countSound).getLeftVolume(), 0f);
         assertEquals(0f, shadowOf(activity.resetSound).getRightVolume(), 0f);
         activity.onWindowFocusChanged(true);
         assertTrue((activity.decorView.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
@@ -117,7 +117,7 @@ public class StartActivityTest {
         assertEquals("2", activity.countText.getText().toString());
         assertEquals("2", stored("countValue"));
         assertEquals("2", shadowOf(activity.speech).getLastSpokenText());
-        assertTrue(shadowOf(activity.startSound).isReallyPlaying());
+        assertTrue(shadowOf(activity.countSound).isReallyPlaying());
         assertEquals(800, shadowOf(activity.vibrator).getMilliseconds());
         assertEquals(color(R.color.colorTarget2), activity.targetText.getCurrentTextColor());
         tap(1);
@@ -172,7 +172,7 @@ public class StartActivityTest {
     @Test
     public void togglesStoreTheirStateAndApplyItAtOnce() {
         activity = launch(null, "targetValue", "2", "soundStatus", "Open");
-        assertEquals(1f, shadowOf(activity.startSound).getLeftVolume(), 0f);
+        assertEquals(1f, shadowOf(activity.countSound).getLeftVolume(), 0f);
         View dialogView = openSettings();
 
         click(dialogView, R.id.nightModeTxt);
@@ -186,7 +186,7 @@ public class StartActivityTest {
 
         click(dialogView, R.id.voiceTxt);
         assertToggle(dialogView, R.id.voiceTxt, "Closed");
-        assertEquals(0f, shadowOf(activity.startSound).getLeftVolume(), 0f);
+        assertEquals(0f, shadowOf(activity.countSound).getLeftVolume(), 0f);
         assertEquals(0f, shadowOf(activity.resetSound).getLeftVolume(), 0f);
 
         click(dialogView, R.id.ttsTxt);

@@ -75,9 +75,9 @@ public class StartActivity extends AppCompatActivity implements TextToSpeech.OnI
                 (new View.OnSystemUiVisibilityChangeListener() {
                     @Override
                     public void onSystemUiVisibilityChange(int visibility) {
-                        // A visibility of 0 means no hiding flags are set, so the bars have come
-                        // back; hide them again straight away.
-                        if (visibility==0){
+                        // No hiding flags are set, so the bars have come back; hide them again
+                        // straight away.
+                        if (visibility==View.SYSTEM_UI_FLAG_VISIBLE){
                             decorView.setSystemUiVisibility(hideSystemBars());
                         }
                     }
@@ -104,7 +104,6 @@ public class StartActivity extends AppCompatActivity implements TextToSpeech.OnI
 
         //get from previous activity
         Intent intent = getIntent();
-        intent.getStringExtra("data");
         // Defaults to 0 when no position was passed, which keeps the layout's own body image
         // below.
         startPosition = intent.getIntExtra("position", 0);
@@ -236,8 +235,7 @@ public class StartActivity extends AppCompatActivity implements TextToSpeech.OnI
         themeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(StartActivity.this, ThemeActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(StartActivity.this, ThemeActivity.class));
                 a_2.a(StartActivity.this,"fadein-to-fadeout");
                 // Finishing removes this screen. ThemeActivity's back icon starts a new
                 // StartActivity, which reloads everything from PrefStore.
@@ -259,15 +257,15 @@ public class StartActivity extends AppCompatActivity implements TextToSpeech.OnI
                 builder.setView(dialogView);
 
                 //dialog items
-                TextView nightModeText = (TextView) dialogView.findViewById(R.id.nightModeTxt);
-                TextView vibrationText = (TextView) dialogView.findViewById(R.id.vibrationTxt);
-                TextView ttsText = (TextView) dialogView.findViewById(R.id.ttsTxt);
-                TextView shareText = (TextView) dialogView.findViewById(R.id.shareTxt);
-                TextView ourAppsText = (TextView) dialogView.findViewById(R.id.ourApplicationsTxt);
-                TextView supportText = (TextView) dialogView.findViewById(R.id.supportTxt);
-                voiceText = (TextView) dialogView.findViewById(R.id.voiceTxt);
-                TextView targetSettingsText = (TextView) dialogView.findViewById(R.id.targetSettingsTxt);
-                ImageView exitButton = (ImageView) dialogView.findViewById(R.id.exitBtn);
+                TextView nightModeText = dialogView.findViewById(R.id.nightModeTxt);
+                TextView vibrationText = dialogView.findViewById(R.id.vibrationTxt);
+                TextView ttsText = dialogView.findViewById(R.id.ttsTxt);
+                TextView shareText = dialogView.findViewById(R.id.shareTxt);
+                TextView ourAppsText = dialogView.findViewById(R.id.ourApplicationsTxt);
+                TextView supportText = dialogView.findViewById(R.id.supportTxt);
+                voiceText = dialogView.findViewById(R.id.voiceTxt);
+                TextView targetSettingsText = dialogView.findViewById(R.id.targetSettingsTxt);
+                ImageView exitButton = dialogView.findViewById(R.id.exitBtn);
                 final AlertDialog alertDialog = builder.create();
                 // Transparent window background, so only the inflated layout's own background is
                 // drawn.
@@ -351,9 +349,9 @@ public class StartActivity extends AppCompatActivity implements TextToSpeech.OnI
                 builder.setView(dialogView);
 
                 //dialog items
-                TextView yesText = (TextView) dialogView.findViewById(R.id.yesTxt);
-                TextView noText = (TextView) dialogView.findViewById(R.id.noTxt);
-                ImageView exitButton = (ImageView) dialogView.findViewById(R.id.exitBtn);
+                TextView yesText = dialogView.findViewById(R.id.yesTxt);
+                TextView noText = dialogView.findViewById(R.id.noTxt);
+                ImageView exitButton = dialogView.findViewById(R.id.exitBtn);
 
                 // A new dialog is built on each tap, and the yes, no and exit listeners all
                 // receive that same dialog.
